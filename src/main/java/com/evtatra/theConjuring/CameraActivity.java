@@ -216,6 +216,7 @@ public class CameraActivity extends Activity implements View.OnClickListener,
 
 		cameraSurfaceView = new CameraSurfaceView(CameraActivity.this);
 		preview.addView(cameraSurfaceView);
+		cameraSurfaceView.setOnClickListener(this);
 		imageSpiral.setVisibility(1);
 		openCam.setEnabled(false);
 		anim_button.setEnabled(true);
@@ -326,7 +327,7 @@ public class CameraActivity extends Activity implements View.OnClickListener,
 			break;
 		case 5:
 			horrorImageView.setImageResource(R.drawable.ghost5);
-		// Case 5 has no break and falls into case 6, so ghost5 is replaced at once by ghost6.
+			break;
 		case 6:
 			horrorImageView.setImageResource(R.drawable.ghost6);
 			break;
