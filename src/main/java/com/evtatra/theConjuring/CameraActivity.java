@@ -58,7 +58,7 @@ public class CameraActivity extends Activity implements View.OnClickListener,
 	private MediaPlayer horrorSound;
 	private MediaPlayer grudgeSound;
 
-	private boolean running;
+	private volatile boolean running;
 	private int actualtime;
 	private int length = 0;
 	private Handler uiPost;
@@ -186,7 +186,9 @@ public class CameraActivity extends Activity implements View.OnClickListener,
 
 	protected void playSound() {
 
-		// Sound of winding up.
+		// Sound of winding up; the previous selection's player is released first.
+		if (windingPlayer != null)
+			windingPlayer.release();
 		try {
 			windingPlayer = MediaPlayer.create(CameraActivity.this,
 					R.raw.winding);
@@ -198,8 +200,10 @@ public class CameraActivity extends Activity implements View.OnClickListener,
 		} catch (NullPointerException e) {
 		}
 
-		// Throws NullPointerException when create returned null, because the catch above leaves
-		// windingPlayer null.
+		// Without a winding sound there is nothing to wait for.
+		if (windingPlayer == null)
+			return;
+
 		if (windingPlayer.isPlaying()) {
 			anim_button.setEnabled(false);
 		}
@@ -268,11 +272,10 @@ public class CameraActivity extends Activity implements View.OnClickListener,
 		// Random to get the position to display horror pic
 		Random r = new Random();
 		// Places the image at x in [200, maxX) and y in [200, maxY); e.g. width 720 gives maxX 520
-		// and x in 200..519. nextInt throws IllegalArgumentException unless maxX > 200 and maxY >
-		// 200, so this needs a display wider than 400 and, after the 50 trimmed in onCreate,
-		// taller than 550.
-		int x = r.nextInt(maxX - 200) + 200;
-		int y = r.nextInt(maxY - 200) + 200;
+		// and x in 200..519. On a display 400 wide or less, or 550 tall or less after the 50
+		// trimmed in onCreate, the bound is kept at 1 and the image sits at 200.
+		int x = r.nextInt(Math.max(maxX - 200, 1)) + 200;
+		int y = r.nextInt(Math.max(maxY - 200, 1)) + 200;
 
 		// SET Horror Image On TOP OF THIS LAYOUT
 		relative = (RelativeLayout) findViewById(R.id.horrorRelative);
@@ -357,6 +360,9 @@ public class CameraActivity extends Activity implements View.OnClickListener,
 		spinner.setEnabled(false);
 		flag1 = true;
 		anim_button.setText(R.string.off);
+		// The player that onCreate made is released before the run makes its own.
+		if (mPlayer != null)
+			mPlayer.release();
 		// Start Horror toy sound
 		try {
 			mPlayer = MediaPlayer.create(CameraActivity.this, R.raw.toy);
@@ -389,17 +395,17 @@ public class CameraActivity extends Activity implements View.OnClickListener,
 		// Counts down once per second, handing each tick to the UI thread
 		timerThread = new Thread(new Runnable() {
 
-			// The counter is a field so the posted Runnable can read it, but it reads the value
-			// when it runs on the UI thread, not when it was posted, so a late-running post can
-			// see a different tick.
+			// Each posted Runnable gets its own copy of the tick, so a late-running post still
+			// sees the value it was posted with.
 			int i;
 
 			public void run() {
 				for (i = actualtime; i >= 0; i--) {
+					final int tick = i;
 					if (running) {
 						uiPost.post(new Runnable() {
 							public void run() {
-								setTimerText(i);
+								setTimerText(tick);
 							}
 						});
 
@@ -456,11 +462,13 @@ public class CameraActivity extends Activity implements View.OnClickListener,
 			}
 
 			// mPlayer is released and set to null here; startAnimation creates a new one on the
-			// next run, keeping the position in length.
-			length = mPlayer.getCurrentPosition();
-			mPlayer.stop();
-			mPlayer.release();
-			mPlayer = null;
+			// next run, keeping the position in length. It is null if create failed.
+			if (mPlayer != null) {
+				length = mPlayer.getCurrentPosition();
+				mPlayer.stop();
+				mPlayer.release();
+				mPlayer = null;
+			}
 
 		}
 

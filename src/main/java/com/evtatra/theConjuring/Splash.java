@@ -29,11 +29,13 @@ public class Splash extends Activity {
 
 	/**
 	 * Calling finish() on pause keeps the splash out of the back stack once the next activity
-	 * covers it.
+	 * covers it. If the user leaves before the hand-over, the interrupt wakes the thread, which
+	 * stops the sound and, as the splash is finishing, starts nothing.
 	 */
 	protected void onPause() {
 		super.onPause();
 		finish();
+		splashTread.interrupt();
 
 	}
 
@@ -91,13 +93,16 @@ public class Splash extends Activity {
 
 				} catch (InterruptedException e) {
 				} finally {
-					splashSound.stop();
-					splashSound.release();
-					splashSound = null;
+					if (splashSound != null) {
+						splashSound.stop();
+						splashSound.release();
+						splashSound = null;
+					}
 
 					Intent i = new Intent(getApplicationContext(),
 							CameraActivity.class);
-					startActivity(i);
+					if (!isFinishing())
+						startActivity(i);
 				}
 			}
 		};
@@ -107,6 +112,9 @@ public class Splash extends Activity {
 	}
 
 	protected void clap() {
+		// The previous touch's clap is released before a new one is made.
+		if (clapSound != null)
+			clapSound.release();
 		try {
 			clapSound = MediaPlayer.create(Splash.this, R.raw.clap);
 			if (clapSound != null) {

@@ -1,6 +1,7 @@
 package com.evtatra.theConjuring;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +45,29 @@ public class AppTest {
 		assertTrue(((MediaPlayer) ReflectionHelpers.getField(splash, "clapSound")).isPlaying());
 		assertNull(ReflectionHelpers.getField(splash, "splashSound"));
 		assertStarted(splash, CameraActivity.class);
+	}
+
+	@Test
+	public void splashHandsOverWithoutItsSound() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+
+		Launch.tap(splash);
+
+		assertStarted(splash, CameraActivity.class);
+	}
+
+	@Test
+	public void leavingTheSplashStopsItsSoundAndHandsNothingOver() throws Exception {
+		ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
+		MediaPlayer splashSound = ReflectionHelpers.getField(controller.get(), "splashSound");
+		Thread wait = ReflectionHelpers.getField(controller.get(), "splashTread");
+
+		controller.pause();
+		wait.join(3000);
+
+		assertFalse(splashSound.isPlaying());
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -52,6 +53,19 @@ public class CameraActivityTest {
 			callback.surfaceCreated(holder);
 		}
 		return view;
+	}
+
+	/** Idles the main looper until the toy's countdown ends; true if the ghost showed meanwhile. */
+	private boolean countDown(View ghost) throws InterruptedException {
+		boolean ghostShown = false;
+		Thread timer = ReflectionHelpers.getField(activity, "timerThread");
+		while (timer.isAlive()) {
+			shadowOf(Looper.getMainLooper()).idle();
+			ghostShown |= ghost.getVisibility() == View.VISIBLE;
+			Thread.sleep(50);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		return ghostShown;
 	}
 
 	@Test
@@ -107,16 +121,7 @@ public class CameraActivityTest {
 		View ghost = horror.getChildAt(horror.getChildCount() - 1);
 		assertEquals(View.INVISIBLE, ghost.getVisibility());
 
-		boolean ghostShown = false;
-		Thread timer = ReflectionHelpers.getField(activity, "timerThread");
-		while (timer.isAlive()) {
-			shadowOf(Looper.getMainLooper()).idle();
-			ghostShown |= ghost.getVisibility() == View.VISIBLE;
-			Thread.sleep(50);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-
-		assertTrue(ghostShown);
+		assertTrue(countDown(ghost));
 		assertEquals(View.INVISIBLE, ghost.getVisibility());
 		assertEquals(activity.getString(R.string.on), on.getText().toString());
 		assertNull(activity.mPlayer);
@@ -126,5 +131,17 @@ public class CameraActivityTest {
 		assertNull(ReflectionHelpers.getField(activity, "horrorSound"));
 		assertNull(ReflectionHelpers.getField(activity, "grudgeSound"));
 		assertTrue(on.isEnabled());
+	}
+
+	@Test
+	@Config(qualifiers = "w160dp-h240dp-xhdpi")
+	public void runShowsGhostOnASmallScreen() throws Exception {
+		activity.getSharedPreferences("WindIt", 0).edit().putInt("time", 0).commit();
+		openCamera();
+		RelativeLayout horror = activity.findViewById(R.id.horrorRelative);
+
+		on.performClick();
+
+		assertTrue(countDown(horror.getChildAt(horror.getChildCount() - 1)));
 	}
 }
