@@ -70,15 +70,15 @@ public class Splash extends Activity {
 		relative.addView(splashImage, params1);
 		splashImage.setVisibility(View.VISIBLE);
 
-		// fade in and out animation.
+		// fade-in animations for the picture and the tap text.
 		Animation fadeInAnimation = AnimationUtils.loadAnimation(Splash.this,
 				R.anim.splash_fade);
 
-		Animation fadeoutAnimation = AnimationUtils.loadAnimation(Splash.this,
+		Animation tapFadeInAnimation = AnimationUtils.loadAnimation(Splash.this,
 				R.anim.fadein);
 
 		splashImage.startAnimation(fadeInAnimation);
-		tapToBegin.startAnimation(fadeoutAnimation);
+		tapToBegin.startAnimation(tapFadeInAnimation);
 
 		// thread for displaying the SplashScreen
 		splashTread = new Thread() {
