@@ -64,7 +64,7 @@ public class CameraActivity extends Activity implements View.OnClickListener,
 	private Handler uiPost;
 	private Thread timerThread;
 
-	private boolean doNotShow;
+	private boolean showAbout;
 	SharedPreferences myPrefs;
 	SharedPreferences.Editor editor;
 
@@ -106,10 +106,10 @@ public class CameraActivity extends Activity implements View.OnClickListener,
 
 		// The "show" flag defaults to true, so About opens only on the first launch and the flag
 		// is then stored as false.
-		doNotShow = getSharedPreferences("WindIt",
+		showAbout = getSharedPreferences("WindIt",
 				Context.MODE_WORLD_READABLE).getBoolean("show", true);
 
-		if (doNotShow) {
+		if (showAbout) {
 			Intent aboutIntent = new Intent(this, About.class);
 			startActivity(aboutIntent);
 			editor = getSharedPreferences("WindIt",
