@@ -42,7 +42,7 @@ public class CameraActivity extends Activity implements View.OnClickListener,
 	View viewControl1;
 	View viewControl2;
 
-	private boolean flag1 = false;
+	private boolean animating = false;
 	MediaPlayer mPlayer;
 	MediaPlayer windingPlayer = null;
 	ArrayAdapter<CharSequence> arrayAdapter;
@@ -140,7 +140,7 @@ public class CameraActivity extends Activity implements View.OnClickListener,
 		anim_button.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				if (flag1) {
+				if (animating) {
 					stopAnimation();
 				} else {
 					startAnimation();
@@ -358,7 +358,7 @@ public class CameraActivity extends Activity implements View.OnClickListener,
 		relative.addView(horrorImageView, params1);
 
 		spinner.setEnabled(false);
-		flag1 = true;
+		animating = true;
 		anim_button.setText(R.string.off);
 		// The player that onCreate made is released before the run makes its own.
 		if (mPlayer != null)
@@ -430,7 +430,7 @@ public class CameraActivity extends Activity implements View.OnClickListener,
 	public void end() {
 		horrorImageView.setVisibility(View.INVISIBLE);
 		anim_button.setEnabled(true);
-		flag1 = false;
+		animating = false;
 	}
 
 	/**
@@ -455,7 +455,7 @@ public class CameraActivity extends Activity implements View.OnClickListener,
 
 		// The Toy stops at i=4
 		if (i == 4) {
-			flag1 = false;
+			animating = false;
 			anim_button.setText(R.string.on);
 			if (horrorSound != null) {
 				horrorSound.start();
