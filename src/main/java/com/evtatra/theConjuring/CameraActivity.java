@@ -317,7 +317,7 @@ public class CameraActivity extends Activity implements View.OnClickListener,
 		case 4:
 			horrorImageView.setImageResource(R.drawable.ghost4);
 			try {
-				// Case 4 stores its sound in grudgeSound, which setTimerText starts at tick 7; the
+				// Case 4 stores its sound in grudgeSound, which onTimerTick starts at tick 7; the
 				// other sounds go in horrorSound and start at tick 4.
 				grudgeSound = MediaPlayer.create(CameraActivity.this,
 						R.raw.horror4);
@@ -385,7 +385,7 @@ public class CameraActivity extends Activity implements View.OnClickListener,
 		// Falls back to the last spinner value when no time has been saved yet.
 		windTime = myPrefs.getInt("time", number);
 
-		// Ten extra seconds so the scripted ticks 7, 6, 4, 2 and 0 in setTimerText come after the
+		// Ten extra seconds so the scripted ticks 7, 6, 4, 2 and 0 in onTimerTick come after the
 		// chosen wind time; e.g. a wind time of 5 counts down from 15.
 		actualtime = windTime + 10;
 
@@ -405,7 +405,7 @@ public class CameraActivity extends Activity implements View.OnClickListener,
 					if (running) {
 						uiPost.post(new Runnable() {
 							public void run() {
-								setTimerText(tick);
+								onTimerTick(tick);
 							}
 						});
 
@@ -437,7 +437,7 @@ public class CameraActivity extends Activity implements View.OnClickListener,
 	 * Called once per second on the UI thread with the remaining count; each scripted step fires
 	 * at one exact value of i.
 	 */
-	private void setTimerText(int i) {
+	private void onTimerTick(int i) {
 
 		if (i == 7) {
 			if (grudgeSound != null)
